@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class Update_Profile extends AppCompatActivity {
 
-    private static final String TAG = com.pellatec.jeminsight.activities.Profile.class.getSimpleName();
+    private static final String TAG = com.pellatec.jeminsight.activities.Update_Profile.class.getSimpleName();
     private EditText nameEdit;
     private String user_id;
     private Progress progress;
