@@ -939,8 +939,11 @@ public class Question extends AppCompatActivity {
                                         line3.setVisibility(View.GONE);
                                         qtionView.setText(firstQuestion.getQuestion());
 
-                                        first.setVisibility(View.VISIBLE);
-                                        second.setVisibility(View.VISIBLE);
+                                        // A branch only hides the buttons above n, so all are
+                                        // shown first: an earlier question's hidden ones come back.
+                                        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+                                            radioGroup.getChildAt(i).setVisibility(View.VISIBLE);
+                                        }
 
                                         // Same "~~" format and n-option branching as for the first
                                         // question.
@@ -1106,6 +1109,11 @@ public class Question extends AppCompatActivity {
                                         line3.setVisibility(View.GONE);
 
                                         qtionView.setText(firstQuestion.getQuestion());
+                                        // As for the radio buttons, every check item is shown
+                                        // before its branch hides those above n.
+                                        for (int i = 0; i < line2.getChildCount(); i++) {
+                                            line2.getChildAt(i).setVisibility(View.VISIBLE);
+                                        }
                                         String[] ps_answers = firstQuestion.getAnswers().split("~~");
 
                                         if (ps_answers.length < 3){
