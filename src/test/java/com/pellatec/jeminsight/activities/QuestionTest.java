@@ -3,6 +3,7 @@ package com.pellatec.jeminsight.activities;
 import static com.pellatec.jeminsight.StandIn.idleUntil;
 import static com.pellatec.jeminsight.StandIn.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class QuestionTest {
         assertEquals(2, surveys.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
             TextView feed = (TextView) surveys.getAdapter().getView(i, null, surveys).findViewById(R.id.feed_id);
-            assertTrue(!feed.getText().toString().equals("1"));
+            assertNotEquals("1", feed.getText().toString());
         }
     }
 
