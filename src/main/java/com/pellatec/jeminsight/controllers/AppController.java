@@ -1,7 +1,6 @@
 package com.pellatec.jeminsight.controllers;
 
 import android.app.Application;
-import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -11,8 +10,6 @@ import com.android.volley.toolbox.Volley;
  * The application. It holds the one Volley request queue that every screen adds its requests to.
  */
 public class AppController extends Application {
-
-    public static final String TAG = AppController.class.getSimpleName();
 
     private RequestQueue mRequestQueue;
 
@@ -33,7 +30,7 @@ public class AppController extends Application {
      * the first request.
      */
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        req.setTag(tag);
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         }
