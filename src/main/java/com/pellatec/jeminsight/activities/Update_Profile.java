@@ -46,6 +46,7 @@ public class Update_Profile extends AppCompatActivity {
     private SessionManager session;
     private SQLiteHandler db;
     private AppCompatButton btnsub;
+    private String occupation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,7 @@ public class Update_Profile extends AppCompatActivity {
                                 String cities = jObj.getString("city");
                                 String suburb = jObj.getString("suburb");
                                 String occupa = jObj.getString("occupation");
+                                occupation = occupa;
 
                                 nameEdit.setText(name);
                                 setSpinnerValue(regionSpin, regions);
@@ -270,6 +272,7 @@ public class Update_Profile extends AppCompatActivity {
                         }
 
                         careerSpin.setAdapter(new ArrayAdapter<String>(Update_Profile.this, android.R.layout.simple_spinner_dropdown_item, career));
+                        setSpinnerValue(careerSpin, occupation);
 
                     } else {
                         Toast.makeText(getApplicationContext(), "Career empty", Toast.LENGTH_LONG).show();

@@ -43,6 +43,11 @@ public class UpdateProfileTest {
         return ((EditText) activity.findViewById(id)).getText().toString();
     }
 
+    private static Object career(Update_Profile activity) {
+        return ((Spinner) activity.findViewById(R.id.careerUpdate)).getSelectedItem();
+    }
+
+    /** Whichever of the profile and the careers arrives first, the form keeps the stored career. */
     @Test
     public void fillsTheFormAndSendsAChangedCity() throws Exception {
         signIn("U100");
@@ -52,6 +57,7 @@ public class UpdateProfileTest {
         assertEquals("Ashanti", ((Spinner) activity.findViewById(R.id.regionUpdate)).getSelectedItem());
         assertEquals("Kumasi", text(activity, R.id.cityUpdate));
         assertEquals("Adum", text(activity, R.id.subUpdate));
+        assertEquals("Teacher", career(activity));
 
         ((EditText) activity.findViewById(R.id.cityUpdate)).setText("Tamale");
         activity.findViewById(R.id.updateBtn).performClick();
@@ -62,7 +68,10 @@ public class UpdateProfileTest {
         assertEquals(Dashboard.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        assertEquals("Tamale", text(open(), R.id.cityUpdate));
+        assertTrue(standIn.requests("update_profile.php").get(0).contains("\"occupation\": \"Teacher\""));
+        Update_Profile reopened = open();
+        assertEquals("Tamale", text(reopened, R.id.cityUpdate));
+        assertEquals("Teacher", career(reopened));
     }
 
     @Test
