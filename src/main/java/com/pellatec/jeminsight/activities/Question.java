@@ -61,13 +61,13 @@ public class Question extends AppCompatActivity {
      */
     private int answeredQs = 0;
     /**
-     * Set from the parsed list size only when at least one question arrived. Next compares
-     * currentQuestion against it to decide when to submit.
+     * Set from the parsed list size only when at least one question arrived. Next and sendTemp's
+     * reply compare currentQuestion against it to decide when to submit.
      */
     private int quizCount = 0;
     private ProgressDialog pDialog;
     private RadioGroup radioGroup;
-    private String selection;
+    private String selection = " ";
     /**
      * Index into parsedObject of the question on screen. It starts at 0 by default and only the
      * Next handler advances it.
@@ -833,6 +833,11 @@ public class Question extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
 
+                                // Every question has been answered and the last answer already sent.
+                                if (currentQuestion >= quizCount){
+                                    return;
+                                }
+
                                 int selectedId = radioGroup.getCheckedRadioButtonId();
                                 String comment = editText.getText().toString().trim();
 
@@ -887,7 +892,8 @@ public class Question extends AppCompatActivity {
 
                                 // Labels the question about to be shown. On the first Next with 3
                                 // questions this gives "Questions 2 of 3" and makes questionId 2.
-                                answeredQs = questionId + 1;
+                                // The last Next leaves it at the total.
+                                answeredQs = Math.min(questionId + 1, parsedObject.size());
                                 qtionNo.setText("Questions " + answeredQs + " of " + parsedObject.size());
 
                                 questionId++;
@@ -919,15 +925,12 @@ public class Question extends AppCompatActivity {
                                 Log.d("UserID Output",user_id);
 
                                 // When the advanced index reaches the total, every question has
-                                // been answered. The survey is then submitted using the survey id
-                                // of the last question.
+                                // been answered. The survey is then submitted, using the survey id
+                                // of the last question, once sendTemp's reply says the last
+                                // answer is stored.
                                 currentQuestion++;
 
-                                if (currentQuestion >= quizCount){
-                                    // Submission is sent right after the last temporary answer is
-                                    // queued. Both go out without waiting for each other's reply.
-                                    sendAnswer(user_id, firstQuestion.getSurvey_id());
-                                }else {
+                                if (currentQuestion < quizCount){
                                     firstQuestion = parsedObject.get(currentQuestion);
 
                                     // Shown by default, then hidden again in the check and
@@ -1331,7 +1334,8 @@ public class Question extends AppCompatActivity {
 
     /**
      * Posts one answer to the server's temporary store. Next does not wait for it. A failure only
-     * shows a toast, and the survey continues.
+     * shows a toast, and the survey continues. The reply that stores the last answer sends the
+     * final submission.
      */
     private void sendTemp(final String user_id, final String survey_id, final String question_id, final String question_body,
                           final String que_answer, final String question_amount, final String question_point, final String input_type) {
@@ -1363,6 +1367,9 @@ public class Question extends AppCompatActivity {
 
                         Toast.makeText(getApplicationContext(),
                                 "Error Answer not sent", Toast.LENGTH_LONG).show();
+                    } else if (currentQuestion >= quizCount && question_id.equals(firstQuestion.getId())) {
+                        // The last answer is stored, so the survey can be submitted.
+                        sendAnswer(user_id, survey_id);
                     }
                 } catch (JSONException e) {
                     // JSON error

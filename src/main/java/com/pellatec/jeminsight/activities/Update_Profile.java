@@ -85,7 +85,8 @@ public class Update_Profile extends AppCompatActivity {
                 String region = regionSpin.getSelectedItem().toString().trim();
                 String city = cityEdit.getText().toString().trim();
                 String suburb = suburbEdit.getText().toString().trim();
-                String work = careerSpin.getSelectedItem().toString().trim();
+                // No career is selected until the careers list has loaded.
+                String work = careerSpin.getSelectedItem() == null ? "" : careerSpin.getSelectedItem().toString().trim();
 
                 // Check for empty data in the form
                 if (!name.isEmpty() && !region.isEmpty() && !city.isEmpty() && !suburb.isEmpty() && !work.isEmpty()) {
@@ -137,6 +138,7 @@ public class Update_Profile extends AppCompatActivity {
                         } catch (JSONException e) {
                             // JSON error
                             e.printStackTrace();
+                            Toast.makeText(Update_Profile.this, "Problem occurred Getting Profile Information", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -209,6 +211,7 @@ public class Update_Profile extends AppCompatActivity {
                 } catch (JSONException e) {
                     // JSON error
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Profile not updated...Please try again", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -7,18 +7,18 @@ public class AppConfig {
     public static final String SMS_ORIGIN = "JEM";
 
     // Server user login url
-    public static String URL_LOGIN = "http://www.app-host.example/api/login.php";
+    public static String URL_LOGIN = "https://www.app-host.example/api/login.php";
 
     // Server user register url
-    public static String URL_REGISTER = "http://www.app-host.example/api/signup.php";
-    public static String URL_CONFIRM = "http://www.app-host.example/api/confirm.php";
+    public static String URL_REGISTER = "https://www.app-host.example/api/signup.php";
+    public static String URL_CONFIRM = "https://www.app-host.example/api/confirm.php";
     public static String URL_PROFILE_INFO = "http://www.app-host.example/api/profile_info.php";
     public static String URL_CREATE_PROFILE = "http://www.app-host.example/api/create_profile.php";
     public static String URL_GET_INTEREST = "http://www.app-host.example/api/get_interest.php";
     public static String URL_SEND_INTEREST = "http://www.app-host.example/api/update_interest.php";
     public static String URL_GET_SURVEYS = "http://www.app-host.example/api/list_survey.php";
-    public static String URL_FORGOTTEN = "http://www.app-host.example/api/forgotten.php";
-    public static String URL_CHANGE_PASSWORD = "http://www.app-host.example/api/change_password.php";
+    public static String URL_FORGOTTEN = "https://www.app-host.example/api/forgotten.php";
+    public static String URL_CHANGE_PASSWORD = "https://www.app-host.example/api/change_password.php";
     public static String URL_GET_QUESTIONS = "http://www.app-host.example/api/questions.php";
     public static String URL_GET_CAREERS = "http://www.app-host.example/api/get_careers.php";
     public static String URL_GET_CLIENTS = "http://www.app-host.example/api/get_clients.php";

@@ -45,7 +45,7 @@ public class AnswerList extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return answers;
+        return answers[position];
     }
 
     @Override
@@ -65,6 +65,8 @@ public class AnswerList extends BaseAdapter {
         final CheckedTextView answertext = (CheckedTextView) view.findViewById(R.id.answer_view);
 
         answertext.setText(answers[position]);
+        // A recycled or re-created row keeps the check state of its answer.
+        answertext.setChecked(checkers.contains(answers[position]));
 
         answertext.setOnClickListener(new View.OnClickListener() {
             @Override

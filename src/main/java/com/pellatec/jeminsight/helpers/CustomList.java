@@ -45,7 +45,7 @@ public class CustomList extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return interest;
+        return interest[position];
     }
 
     @Override
@@ -66,6 +66,8 @@ public class CustomList extends BaseAdapter {
         final TextView idtext =(TextView) view.findViewById(R.id.idtext);
 
         interestText.setText(interest[position]);
+        // A recycled or re-created row keeps the check state of its id.
+        interestText.setChecked(checkedList.contains(ids[position]));
         // The id sits in its own TextView so the click handler can read it back for this row.
         idtext.setText(ids[position]);
         interestText.setOnClickListener(new View.OnClickListener() {

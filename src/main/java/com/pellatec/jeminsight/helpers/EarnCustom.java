@@ -46,7 +46,7 @@ public class EarnCustom extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return trans_type;
+        return trans_type[position];
     }
 
     @Override

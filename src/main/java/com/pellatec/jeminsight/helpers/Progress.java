@@ -24,7 +24,8 @@ public class Progress {
     }
 
     public void showProgress(Context mContext){
-        // Each call replaces mDialog, so hideProgress reaches only the latest dialog.
+        // Dismiss any dialog still showing before mDialog is replaced, so none is left open.
+        hideProgress();
         mDialog = new Dialog(mContext);
         // Must run before setContentView, or Android throws.
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -41,7 +41,7 @@ public class SurveyCustom extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return survey_title;
+        return survey_title[position];
     }
 
     @Override

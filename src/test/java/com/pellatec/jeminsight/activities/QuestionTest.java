@@ -178,4 +178,26 @@ public class QuestionTest {
         assertShown(View.VISIBLE, R.id.c_one, R.id.c_two, R.id.c_three, R.id.c_four);
         assertShown(View.GONE, R.id.c_five);
     }
+
+    @Test
+    public void submitsOnceAndOnlyAfterTheLastAnswerIsStored() throws Exception {
+        start("1");
+        idleUntil(() -> text(R.id.text_view_question).equals("Do you use mobile money?"));
+        for (int press = 0; press < 4; press++) {
+            view(R.id.btn_next).performClick();
+        }
+
+        for (int wait = 0; wait < 500 && standIn.requests("question_temp_response.php").size() < 3; wait++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertTrue(standIn.requests("question_response.php").isEmpty());
+
+        idleUntil(() -> shown("You have earned GHS 5.00 and 20 Points as a reward for taking this survey."
+                + " Thank you for taking this survey"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, standIn.requests("question_temp_response.php").size());
+        assertEquals(1, standIn.requests("question_response.php").size());
+    }
 }

@@ -16,6 +16,8 @@ import android.widget.Spinner;
 import com.pellatec.jeminsight.R;
 import com.pellatec.jeminsight.StandIn;
 
+import java.net.ServerSocket;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +87,19 @@ public class UpdateProfileTest {
         assertEquals("enter your details", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertTrue(standIn.requests("update_profile.php").isEmpty());
+    }
+
+    @Test
+    public void updateBeforeAnyCareerHasLoadedAsksForTheDetails() throws Exception {
+        signIn("U100");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        Update_Profile activity = Robolectric.buildActivity(Update_Profile.class).setup().get();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        activity.findViewById(R.id.updateBtn).performClick();
+
+        assertEquals("enter your details", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,10 +1,12 @@
 package com.pellatec.jeminsight.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +76,23 @@ public class AdaptersTest {
         music.findViewById(R.id.view).performClick();
 
         assertEquals(Arrays.asList("9", "7"), adapter.getCheckedItems());
+    }
+
+    @Test
+    public void aTickedRowShownAgainStaysTickedAndItsNextTapUnticksIt() {
+        AnswerList answers = new AnswerList(activity, new String[]{"Red", "Green"});
+        answers.getView(0, null, list).performClick();
+        CheckedTextView red = (CheckedTextView) answers.getView(0, null, list);
+        assertTrue(red.isChecked());
+        red.performClick();
+        assertEquals(Collections.emptyList(), answers.getCheckedAnswers());
+
+        CustomList interests = new CustomList(activity, new String[]{"Music"}, new String[]{"7"});
+        interests.getView(0, null, list).findViewById(R.id.view).performClick();
+        CheckedTextView music = (CheckedTextView) interests.getView(0, null, list).findViewById(R.id.view);
+        assertTrue(music.isChecked());
+        music.performClick();
+        assertEquals(Collections.emptyList(), interests.getCheckedItems());
     }
 
     @Test

@@ -34,4 +34,18 @@ public class ProgressTest {
         progress.hideProgress();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void hidingAfterTwoShowsLeavesNoDialogOpen() {
+        Dashboard activity = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Progress progress = Progress.getInstance();
+
+        progress.showProgress(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
+        progress.showProgress(activity);
+        progress.hideProgress();
+
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
