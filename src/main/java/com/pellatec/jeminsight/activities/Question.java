@@ -53,11 +53,11 @@ public class Question extends AppCompatActivity {
     private static final String TAG = Question.class.getSimpleName();
     /**
      * Counts questions put on screen so far. The 1-based label number is always derived from it as
-     * questionId + 1 before it is incremented.
+     * questionsShown + 1 before it is incremented.
      */
-    private int questionId = 0;
+    private int questionsShown = 0;
     /**
-     * Number shown in the "Questions X of N" label, recomputed from questionId each time.
+     * Number shown in the "Questions X of N" label, recomputed from questionsShown each time.
      */
     private int answeredQs = 0;
     /**
@@ -79,17 +79,17 @@ public class Question extends AppCompatActivity {
      * Trimmed labels of the check items currently ticked for the present question, in click order.
      * It is cleared after every Next so ticks never carry over to the next question.
      */
-    private ArrayList<String> getcheckers;
+    private ArrayList<String> checkedAnswers;
     private AppCompatButton btnNext, btnCancel;
     private AppCompatTextView qtionNo, qtionView;
     private RadioButton first, second, third, fourth, fifth, sixth, seventh, eighth, nineth, tenth, eleventh, allbuttons;
     private CheckedTextView one, two, three, four,five,six,seven,eight,nine, ten, eleven;
-    private SurveyQuestions firstQuestion;
+    private SurveyQuestions shownQuestion;
     private List<SurveyQuestions> store, parsedObject;
     private List<SurveyAnswers> answers;
     private AnswerList al;
     private Progress progress;
-    private LinearLayout line1, line2, line3;
+    private LinearLayout radioArea, checkArea, textArea;
 
     HashMap<String, String> users;
     private String user_id;
@@ -104,7 +104,7 @@ public class Question extends AppCompatActivity {
 
         // Must exist before any check item can be clicked, since every check handler adds to or
         // removes from this list.
-        getcheckers = new ArrayList<String>();
+        checkedAnswers = new ArrayList<String>();
 
         progress = Progress.getInstance();
         // SqLite database handler
@@ -156,21 +156,21 @@ public class Question extends AppCompatActivity {
         ten = (CheckedTextView) findViewById(R.id.c_ten);
         eleven = (CheckedTextView) findViewById(R.id.c_eleven);
 
-        line1 = (LinearLayout) findViewById(R.id.radio_tins);
-        line2 = (LinearLayout) findViewById(R.id.check_tins);
-        line3 = (LinearLayout) findViewById(R.id.edit_tins);
+        radioArea = (LinearLayout) findViewById(R.id.radio_tins);
+        checkArea = (LinearLayout) findViewById(R.id.check_tins);
+        textArea = (LinearLayout) findViewById(R.id.edit_tins);
         editText = (EditText) findViewById(R.id.specifytins);
 
         store = new ArrayList<>();
 
         // The same value is used as "feed_id" for both the question request and the survey message
         // request.
-        final String position = getIntent().getStringExtra("pos");
+        final String feedId = getIntent().getStringExtra("pos");
 
         parsedObject = new ArrayList<>();
 
         // Starts both network requests. The question list and the survey message load in parallel.
-        callMessage(position);
+        callMessage(feedId);
 
         // Leaving through Cancel discards the answers already posted for this user, because it
         // clears the server's temporary table.
@@ -186,19 +186,19 @@ public class Question extends AppCompatActivity {
         });
 
         // A CheckedTextView does not toggle itself on click. The handler flips the state and keeps
-        // getcheckers in step with it. Because remove() drops the first equal string, two options
-        // with identical text share one entry.
+        // checkedAnswers in step with it. Because remove() drops the first equal string, two
+        // options with identical text share one entry.
         one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (one.isChecked() ){
                     one.setChecked(false);
-                    getcheckers.remove(one.getText().toString().trim());
+                    checkedAnswers.remove(one.getText().toString().trim());
                 }else{
 
                     one.setChecked(true);
-                    getcheckers.add(one.getText().toString().trim());
+                    checkedAnswers.add(one.getText().toString().trim());
                 }
             }
         });
@@ -209,11 +209,11 @@ public class Question extends AppCompatActivity {
 
                 if (two.isChecked() ){
                     two.setChecked(false);
-                    getcheckers.remove(two.getText().toString().trim());
+                    checkedAnswers.remove(two.getText().toString().trim());
                 }else{
 
                     two.setChecked(true);
-                    getcheckers.add(two.getText().toString().trim());
+                    checkedAnswers.add(two.getText().toString().trim());
                 }
             }
         });
@@ -224,11 +224,11 @@ public class Question extends AppCompatActivity {
 
                 if (three.isChecked() ){
                     three.setChecked(false);
-                    getcheckers.remove(three.getText().toString().trim());
+                    checkedAnswers.remove(three.getText().toString().trim());
                 }else{
 
                     three.setChecked(true);
-                    getcheckers.add(three.getText().toString().trim());
+                    checkedAnswers.add(three.getText().toString().trim());
                 }
             }
         });
@@ -239,11 +239,11 @@ public class Question extends AppCompatActivity {
 
                 if (four.isChecked() ){
                     four.setChecked(false);
-                    getcheckers.remove(four.getText().toString().trim());
+                    checkedAnswers.remove(four.getText().toString().trim());
                 }else{
 
                     four.setChecked(true);
-                    getcheckers.add(four.getText().toString().trim());
+                    checkedAnswers.add(four.getText().toString().trim());
                 }
             }
         });
@@ -254,11 +254,11 @@ public class Question extends AppCompatActivity {
 
                 if (five.isChecked() ){
                     five.setChecked(false);
-                    getcheckers.remove(five.getText().toString().trim());
+                    checkedAnswers.remove(five.getText().toString().trim());
                 }else{
 
                     five.setChecked(true);
-                    getcheckers.add(five.getText().toString().trim());
+                    checkedAnswers.add(five.getText().toString().trim());
                 }
             }
         });
@@ -269,11 +269,11 @@ public class Question extends AppCompatActivity {
 
                 if (six.isChecked() ){
                     six.setChecked(false);
-                    getcheckers.remove(six.getText().toString().trim());
+                    checkedAnswers.remove(six.getText().toString().trim());
                 }else{
 
                     six.setChecked(true);
-                    getcheckers.add(six.getText().toString().trim());
+                    checkedAnswers.add(six.getText().toString().trim());
                 }
             }
         });
@@ -284,11 +284,11 @@ public class Question extends AppCompatActivity {
 
                 if (seven.isChecked() ){
                     seven.setChecked(false);
-                    getcheckers.remove(seven.getText().toString().trim());
+                    checkedAnswers.remove(seven.getText().toString().trim());
                 }else{
 
                     seven.setChecked(true);
-                    getcheckers.add(seven.getText().toString().trim());
+                    checkedAnswers.add(seven.getText().toString().trim());
                 }
             }
         });
@@ -299,11 +299,11 @@ public class Question extends AppCompatActivity {
 
                 if (eight.isChecked() ){
                     eight.setChecked(false);
-                    getcheckers.remove(eight.getText().toString().trim());
+                    checkedAnswers.remove(eight.getText().toString().trim());
                 }else{
 
                     eight.setChecked(true);
-                    getcheckers.add(eight.getText().toString().trim());
+                    checkedAnswers.add(eight.getText().toString().trim());
                 }
             }
         });
@@ -314,11 +314,11 @@ public class Question extends AppCompatActivity {
 
                 if (nine.isChecked() ){
                     nine.setChecked(false);
-                    getcheckers.remove(nine.getText().toString().trim());
+                    checkedAnswers.remove(nine.getText().toString().trim());
                 }else{
 
                     nine.setChecked(true);
-                    getcheckers.add(nine.getText().toString().trim());
+                    checkedAnswers.add(nine.getText().toString().trim());
                 }
             }
         });
@@ -329,11 +329,11 @@ public class Question extends AppCompatActivity {
 
                 if (ten.isChecked() ){
                     ten.setChecked(false);
-                    getcheckers.remove(ten.getText().toString().trim());
+                    checkedAnswers.remove(ten.getText().toString().trim());
                 }else{
 
                     ten.setChecked(true);
-                    getcheckers.add(ten.getText().toString().trim());
+                    checkedAnswers.add(ten.getText().toString().trim());
                 }
             }
         });
@@ -344,11 +344,11 @@ public class Question extends AppCompatActivity {
 
                 if (eleven.isChecked() ){
                     eleven.setChecked(false);
-                    getcheckers.remove(eleven.getText().toString().trim());
+                    checkedAnswers.remove(eleven.getText().toString().trim());
                 }else{
 
                     eleven.setChecked(true);
-                    getcheckers.add(eleven.getText().toString().trim());
+                    checkedAnswers.add(eleven.getText().toString().trim());
                 }
             }
         });
@@ -401,7 +401,7 @@ public class Question extends AppCompatActivity {
                         // shown.
                         for (int i = 0; i < questions.length(); i++) {
 
-                            JSONObject jo = (JSONObject) questions.getJSONObject(i);
+                            JSONObject jo = questions.getJSONObject(i);
                             String id = jo.getString("q_id");
                             String ques = jo.getString("question_body");
                             String answers = jo.getString("answer_body");
@@ -423,9 +423,9 @@ public class Question extends AppCompatActivity {
                         // non-cancelable dialog leaves the screen as the only way forward.
                         if (parsedObject.isEmpty()){
 
-                            line1.setVisibility(View.GONE);
-                            line2.setVisibility(View.GONE);
-                            line3.setVisibility(View.GONE);
+                            radioArea.setVisibility(View.GONE);
+                            checkArea.setVisibility(View.GONE);
+                            textArea.setVisibility(View.GONE);
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(Question.this);
                             builder.setTitle("Surveys");
@@ -451,23 +451,23 @@ public class Question extends AppCompatActivity {
                             // reaches this value.
                             quizCount = parsedObject.size();
 
-                            firstQuestion = parsedObject.get(0);
-                            System.out.println(firstQuestion);
+                            shownQuestion = parsedObject.get(0);
+                            System.out.println(shownQuestion);
 
                             // input_type picks the answer area: "R_multiple" uses the radio group
-                            // (line1), "C_multiple" the check items (line2), and any other value
-                            // the free-text field (line3).
-                            if (firstQuestion.getInput_type().equals("R_multiple")){
+                            // (radioArea), "C_multiple" the check items (checkArea), and any other
+                            // value the free-text field (textArea).
+                            if (shownQuestion.getInput_type().equals("R_multiple")){
 
-                                line2.setVisibility(View.GONE);
-                                line3.setVisibility(View.GONE);
-                                line1.setVisibility(View.VISIBLE);
+                                checkArea.setVisibility(View.GONE);
+                                textArea.setVisibility(View.GONE);
+                                radioArea.setVisibility(View.VISIBLE);
                                 //Multiple Choice
-                                qtionView.setText(firstQuestion.getQuestion());
+                                qtionView.setText(shownQuestion.getQuestion());
                                 // Options arrive as one string separated by "~~". For example,
                                 // "Yes~~No~~Maybe" gives three entries, and the length < 4 branch
                                 // fills the first three buttons and hides the rest.
-                                String[] sv_answers = firstQuestion.getAnswers().split("~~");
+                                String[] sv_answers = shownQuestion.getAnswers().split("~~");
                                 System.out.println(Arrays.toString(sv_answers));
                                 Log.d("test", "Answer Array : " + Arrays.toString(sv_answers));
 
@@ -521,8 +521,8 @@ public class Question extends AppCompatActivity {
                                     nineth.setVisibility(View.GONE);
                                     tenth.setVisibility(View.GONE);
                                     eleventh.setVisibility(View.GONE);
-                                    line2.setVisibility(View.GONE);
-                                    line3.setVisibility(View.GONE);
+                                    checkArea.setVisibility(View.GONE);
+                                    textArea.setVisibility(View.GONE);
                                 }else if (sv_answers.length < 6){
                                     uncheckedRadioButton();
                                             fifth.setVisibility(View.VISIBLE);
@@ -632,15 +632,15 @@ public class Question extends AppCompatActivity {
                                 }
 
 
-                            }else if (firstQuestion.getInput_type().equals("C_multiple")){
-                                line2.setVisibility(View.VISIBLE);
-                                line3.setVisibility(View.GONE);
-                                line1.setVisibility(View.GONE);
+                            }else if (shownQuestion.getInput_type().equals("C_multiple")){
+                                checkArea.setVisibility(View.VISIBLE);
+                                textArea.setVisibility(View.GONE);
+                                radioArea.setVisibility(View.GONE);
                                 //Multiple Choice
-                                qtionView.setText(firstQuestion.getQuestion());
+                                qtionView.setText(shownQuestion.getQuestion());
                                 // Same "~~" split and same n-option branching as the radio case,
                                 // applied to the eleven check items.
-                                String[] sv_answers = firstQuestion.getAnswers().split("~~");
+                                String[] sv_answers = shownQuestion.getAnswers().split("~~");
                                 if (sv_answers.length < 3){
                                     uncheckedCheckBox();
                                     one.setText(sv_answers[0]);
@@ -807,23 +807,24 @@ public class Question extends AppCompatActivity {
                                 // Resets the text field before a free-text question. The space it
                                 // writes trims to an empty comment on Next.
                                 clearSpace();
-                                line3.setVisibility(View.VISIBLE);
+                                textArea.setVisibility(View.VISIBLE);
 
                                 //Typing Space
-                                qtionView.setText(firstQuestion.getQuestion());
+                                qtionView.setText(shownQuestion.getQuestion());
 
-                                line1.setVisibility(View.GONE);
-                                line2.setVisibility(View.GONE);
+                                radioArea.setVisibility(View.GONE);
+                                checkArea.setVisibility(View.GONE);
 
                             }
 
-                            // After the first question is shown, the label reads 1 and questionId
-                            // is 1. With 3 questions the label is "Questions 1 of 3".
-                            answeredQs = questionId + 1;
+                            // After the first question is shown, the label reads 1 and
+                            // questionsShown is 1. With 3 questions the label is
+                            // "Questions 1 of 3".
+                            answeredQs = questionsShown + 1;
                             qtionNo.setText("Questions " + answeredQs + " of " + parsedObject.size());
 
 
-                            questionId++;
+                            questionsShown++;
                         }
 
                         // Installed only after a successful parse. Until then Next does nothing.
@@ -891,30 +892,30 @@ public class Question extends AppCompatActivity {
                                 }
 
                                 // Labels the question about to be shown. On the first Next with 3
-                                // questions this gives "Questions 2 of 3" and makes questionId 2.
-                                // The last Next leaves it at the total.
-                                answeredQs = Math.min(questionId + 1, parsedObject.size());
+                                // questions this gives "Questions 2 of 3" and makes questionsShown
+                                // 2. The last Next leaves it at the total.
+                                answeredQs = Math.min(questionsShown + 1, parsedObject.size());
                                 qtionNo.setText("Questions " + answeredQs + " of " + parsedObject.size());
 
-                                questionId++;
+                                questionsShown++;
 
-                                // firstQuestion still refers to the question just answered,
+                                // shownQuestion still refers to the question just answered,
                                 // because it is replaced only further down. The answer is a single
                                 // string joining the radio choice, the trimmed comment and the
                                 // tick list. For example, "Yes", "ok" and ["A", "B"] give "Yes ok
                                 // [A, B]". With nothing ticked, the list part reads "[]".
-                                sendTemp(user_id, firstQuestion.getSurvey_id(), firstQuestion.getId(),
-                                        firstQuestion.getQuestion(),
-                                        selection + " " + comment + " " + getcheckers.toString(),
-                                        firstQuestion.getQuestion_amount(),
-                                        firstQuestion.getQuestion_point(),
-                                        firstQuestion.getInput_type());
+                                sendTemp(user_id, shownQuestion.getSurvey_id(), shownQuestion.getId(),
+                                        shownQuestion.getQuestion(),
+                                        selection + " " + comment + " " + checkedAnswers.toString(),
+                                        shownQuestion.getQuestion_amount(),
+                                        shownQuestion.getQuestion_point(),
+                                        shownQuestion.getInput_type());
 
                                 // Reset after sending, so the next question starts with no ticks,
                                 // no radio choice and an empty comment. selection becomes a space
                                 // because the chain above only reassigns it when some button is
                                 // checked.
-                                getcheckers.clear();
+                                checkedAnswers.clear();
 
                                 radioGroup.clearCheck();
                                 selection = " ";
@@ -931,16 +932,16 @@ public class Question extends AppCompatActivity {
                                 currentQuestion++;
 
                                 if (currentQuestion < quizCount){
-                                    firstQuestion = parsedObject.get(currentQuestion);
+                                    shownQuestion = parsedObject.get(currentQuestion);
 
                                     // Shown by default, then hidden again in the check and
                                     // free-text branches below.
-                                    line1.setVisibility(View.VISIBLE);
+                                    radioArea.setVisibility(View.VISIBLE);
 
-                                    if (firstQuestion.getInput_type().equals("R_multiple")){
-                                        line2.setVisibility(View.GONE);
-                                        line3.setVisibility(View.GONE);
-                                        qtionView.setText(firstQuestion.getQuestion());
+                                    if (shownQuestion.getInput_type().equals("R_multiple")){
+                                        checkArea.setVisibility(View.GONE);
+                                        textArea.setVisibility(View.GONE);
+                                        qtionView.setText(shownQuestion.getQuestion());
 
                                         // A branch only hides the buttons above n, so all are
                                         // shown first: an earlier question's hidden ones come back.
@@ -950,7 +951,7 @@ public class Question extends AppCompatActivity {
 
                                         // Same "~~" format and n-option branching as for the first
                                         // question.
-                                        String[] ps_answers = firstQuestion.getAnswers().split("~~");
+                                        String[] ps_answers = shownQuestion.getAnswers().split("~~");
 
                                         if (ps_answers.length < 3){
                                             uncheckedRadioButton();
@@ -1106,18 +1107,18 @@ public class Question extends AppCompatActivity {
                                             return;
                                         }
 
-                                    }else if (firstQuestion.getInput_type().equals("C_multiple")){
-                                        line2.setVisibility(View.VISIBLE);
-                                        line1.setVisibility(View.GONE);
-                                        line3.setVisibility(View.GONE);
+                                    }else if (shownQuestion.getInput_type().equals("C_multiple")){
+                                        checkArea.setVisibility(View.VISIBLE);
+                                        radioArea.setVisibility(View.GONE);
+                                        textArea.setVisibility(View.GONE);
 
-                                        qtionView.setText(firstQuestion.getQuestion());
+                                        qtionView.setText(shownQuestion.getQuestion());
                                         // As for the radio buttons, every check item is shown
                                         // before its branch hides those above n.
-                                        for (int i = 0; i < line2.getChildCount(); i++) {
-                                            line2.getChildAt(i).setVisibility(View.VISIBLE);
+                                        for (int i = 0; i < checkArea.getChildCount(); i++) {
+                                            checkArea.getChildAt(i).setVisibility(View.VISIBLE);
                                         }
-                                        String[] ps_answers = firstQuestion.getAnswers().split("~~");
+                                        String[] ps_answers = shownQuestion.getAnswers().split("~~");
 
                                         if (ps_answers.length < 3){
                                             uncheckedCheckBox();
@@ -1272,12 +1273,12 @@ public class Question extends AppCompatActivity {
                                         }
 
                                     }else{
-                                        line3.setVisibility(View.VISIBLE);
+                                        textArea.setVisibility(View.VISIBLE);
                                         clearSpace();
-                                        qtionView.setText(firstQuestion.getQuestion());
+                                        qtionView.setText(shownQuestion.getQuestion());
 
-                                        line1.setVisibility(View.GONE);
-                                        line2.setVisibility(View.GONE);
+                                        radioArea.setVisibility(View.GONE);
+                                        checkArea.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -1367,7 +1368,7 @@ public class Question extends AppCompatActivity {
 
                         Toast.makeText(getApplicationContext(),
                                 "Error Answer not sent", Toast.LENGTH_LONG).show();
-                    } else if (currentQuestion >= quizCount && question_id.equals(firstQuestion.getId())) {
+                    } else if (currentQuestion >= quizCount && question_id.equals(shownQuestion.getId())) {
                         // The last answer is stored, so the survey can be submitted.
                         sendAnswer(user_id, survey_id);
                     }
@@ -1653,8 +1654,8 @@ public class Question extends AppCompatActivity {
 
 
     /**
-     * Clears every check item, including hidden ones. Ticks are not removed from getcheckers here;
-     * the Next handler clears that list.
+     * Clears every check item, including hidden ones. Ticks are not removed from checkedAnswers
+     * here; the Next handler clears that list.
      */
     private void uncheckedCheckBox(){
         one.setChecked(false);
