@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public class Update_Profile extends AppCompatActivity {
 
-    private static final String TAG = com.pellatec.jeminsight.activities.Update_Profile.class.getSimpleName();
+    private static final String TAG = Update_Profile.class.getSimpleName();
     private EditText nameEdit;
     private String user_id;
     private Progress progress;
@@ -120,17 +120,16 @@ public class Update_Profile extends AppCompatActivity {
                             if (!error) {
                                 // Fill the form with the fetched profile
                                 String name = jObj.getString("name");
-                                String regions = jObj.getString("region");
-                                String cities = jObj.getString("city");
+                                String region = jObj.getString("region");
+                                String city = jObj.getString("city");
                                 String suburb = jObj.getString("suburb");
-                                String occupa = jObj.getString("occupation");
-                                occupation = occupa;
+                                occupation = jObj.getString("occupation");
 
                                 nameEdit.setText(name);
-                                setSpinnerValue(regionSpin, regions);
-                                cityEdit.setText(cities);
+                                setSpinnerValue(regionSpin, region);
+                                cityEdit.setText(city);
                                 suburbEdit.setText(suburb);
-                                setSpinnerValue(careerSpin, occupa);
+                                setSpinnerValue(careerSpin, occupation);
 
                             } else {
                                 Toast.makeText(Update_Profile.this, "Problem occurred Getting Profile Information", Toast.LENGTH_SHORT).show();
@@ -267,11 +266,11 @@ public class Update_Profile extends AppCompatActivity {
                     // Check for error node in json
                     if (!error) {
                         // Fill the career spinner
-                        JSONArray users = jObj.getJSONArray("occupation");
-                        String[] career = new String[users.length()];
-                        for (int i = 0; i < users.length(); i++) {
-                            JSONObject user_obj = users.getJSONObject(i);
-                            career[i] = user_obj.getString("career");
+                        JSONArray occupations = jObj.getJSONArray("occupation");
+                        String[] career = new String[occupations.length()];
+                        for (int i = 0; i < occupations.length(); i++) {
+                            JSONObject occupation_obj = occupations.getJSONObject(i);
+                            career[i] = occupation_obj.getString("career");
                         }
 
                         careerSpin.setAdapter(new ArrayAdapter<String>(Update_Profile.this, android.R.layout.simple_spinner_dropdown_item, career));
@@ -302,9 +301,7 @@ public class Update_Profile extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 // No parameters for this request
-                Map<String, String> params = null;
-
-                return params;
+                return null;
             }
 
         };
