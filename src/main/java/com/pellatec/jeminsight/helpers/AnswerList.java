@@ -30,10 +30,10 @@ public class AnswerList extends BaseAdapter {
     public AnswerList() {
     }
 
-    public AnswerList(AppCompatActivity context, String[] interest) {
+    public AnswerList(AppCompatActivity context, String[] answers) {
 
         this.context = context;
-        this.answers = interest;
+        this.answers = answers;
         inflater = LayoutInflater.from(context);
     }
 

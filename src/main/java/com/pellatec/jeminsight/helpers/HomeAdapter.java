@@ -36,12 +36,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
 
-    /**
-     * The surveyLists argument becomes homeLists.
-     */
-    public HomeAdapter(Context mContext, List<HomeList> surveyLists) {
+    public HomeAdapter(Context mContext, List<HomeList> homeLists) {
         this.mContext = mContext;
-        this.homeLists = surveyLists;
+        this.homeLists = homeLists;
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.pellatec.jeminsight.R;
  * Shared holder for one progress dialog at a time.
  */
 public class Progress {
-    public static Progress mCShowProgress;
+    public static Progress mInstance;
     public Dialog mDialog;
 
     public static Progress getInstance(){
-        if (mCShowProgress == null){
-            mCShowProgress = new Progress();
+        if (mInstance == null){
+            mInstance = new Progress();
         }
-        return mCShowProgress;
+        return mInstance;
     }
 
     public void showProgress(Context mContext){
